@@ -1,0 +1,18 @@
+package com.oblelio.fusionsdk.util;
+
+import android.util.Log;
+
+/**
+ * SDK日志
+ */
+public class JyLog {
+	private static final String TAG = "FusionSDK";
+
+	public static void i(String msg) {
+		Log.i(TAG, msg);
+	}
+
+	public static void e(String msg) {
+		Log.e(TAG, msg);
+	}
+}
