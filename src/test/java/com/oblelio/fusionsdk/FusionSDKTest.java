@@ -108,26 +108,23 @@ public class FusionSDKTest {
 	}
 
 	@Test
-	public void payToastsOnlyWhenPaid() {
+	public void payToastsOnlyWhenPaid() throws Exception {
 		FsOrderInfo order = new FsOrderInfo("B1", "60 gems", 600);
 		game.adapter.pay(game, order, null, null);
 		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals("onPayFailed[2, -1, unpaid]", heard(game, "onPayFailed"));
+		((BaseAdapter) game.adapter).setFsPayExts(Collections.singletonMap("role", "r1"));
 		YaYaWan.getInstance().setPaid(true);
 		game.adapter.pay(game, order, null, null);
 		YaYaWan.getInstance().setPaid(false);
 		assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+		assertNotNull(heard(game, "onPaySuccess"));
+		assertTrue(logs().contains("FusionSDK: ThirdComponents onPaySuccess {role=r1}"));
 	}
 
 	@Test
-	public void payResultsReachGameThirdComponentsAndServer() throws Exception {
-		BaseAdapter adapter = (BaseAdapter) game.adapter;
-		adapter.setFsPayExts(Collections.singletonMap("role", "r1"));
-		adapter.afterPaySDK();
-		assertNotNull(heard(game, "onPaySuccess"));
-		assertTrue(logs().contains("FusionSDK: ThirdComponents onPaySuccess {role=r1}"));
-		adapter.afterPaySDKFailed(3, "no money");
-		assertEquals("onPayFailed[2, 3, no money]", heard(game, "onPayFailed"));
-		adapter.afterPayNotify(game, new FsOrderInfo("B2", "60 gems", 600), "Y9");
+	public void payNotifyReachesTheServer() throws Exception {
+		((BaseAdapter) game.adapter).afterPayNotify(game, new FsOrderInfo("B2", "60 gems", 600), "Y9");
 		assertTrue(awaitLog("callPayNotify,code=0"));
 	}
 

@@ -156,15 +156,17 @@ public class SDKqianguoAdapter extends BaseAdapter {
             @Override
             public void onPaySuccess(YYWUser yywUser, YYWOrder yywOrder, Object arg2) {
                 Toast.makeText(activity, "充值成功", Toast.LENGTH_SHORT).show();
+                afterPaySDK();
             }
 
             @Override
             public void onPayFailed(String msg, Object extendParams) {
+                afterPaySDKFailed(-1, msg);
             }
 
             @Override
             public void onPayCancel(String msg, Object extendParams) {
-
+                afterPaySDKFailed(-1, msg);
             }
         });
     }
