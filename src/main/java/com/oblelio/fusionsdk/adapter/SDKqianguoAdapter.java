@@ -80,12 +80,12 @@ public class SDKqianguoAdapter extends BaseAdapter {
         YaYaWan.getInstance().login(activity, new YYWUserCallBack() {
 
             @Override
-            public void onLogout(Object arg0) {
+            public void onLogout(Object extendParams) {
                 afterLogoutSDK();
             }
 
             @Override
-            public void onLoginSuccess(YYWUser yywUser, Object arg1) {
+            public void onLoginSuccess(YYWUser yywUser, Object extendParams) {
                 mUid = yywUser.uid;
                 mUserName = yywUser.userName;
                 // Both uid and user name go to the fusion server as tokens. For example, uid
@@ -154,7 +154,7 @@ public class SDKqianguoAdapter extends BaseAdapter {
                 orderInfo.getPayMoneyLong(), orderInfo.getFsBillNo());
         YaYaWan.getInstance().pay(activity, order, new YYWPayCallBack() {
             @Override
-            public void onPaySuccess(YYWUser yywUser, YYWOrder yywOrder, Object arg2) {
+            public void onPaySuccess(YYWUser yywUser, YYWOrder yywOrder, Object extendParams) {
                 Toast.makeText(activity, "充值成功", Toast.LENGTH_SHORT).show();
                 afterPaySDK();
             }
@@ -246,6 +246,6 @@ public class SDKqianguoAdapter extends BaseAdapter {
     }
 
     @Override
-    public void showFloatView(Activity activity, boolean visiable) {
+    public void showFloatView(Activity activity, boolean visible) {
     }
 }
