@@ -72,8 +72,8 @@ public abstract class BaseAdapter implements IAdapter {
 		return _isUseBugly;
 	}
 
-	public void setIsUserBugly(boolean isUserBugly) {
-		this._isUseBugly = isUserBugly;
+	public void setIsUserBugly(boolean isUseBugly) {
+		this._isUseBugly = isUseBugly;
 	}
 
 	/**
@@ -122,8 +122,7 @@ public abstract class BaseAdapter implements IAdapter {
 		// value, such as "1", means off.
 		String debugValue = getSdkParam("is_debug");
 		if (debugValue != null) {
-			String nowValue = debugValue.toLowerCase();
-			return nowValue.equals("true");
+			return debugValue.toLowerCase().equals("true");
 		}
 		return false;
 	}
@@ -389,11 +388,11 @@ public abstract class BaseAdapter implements IAdapter {
     public String getExtrasConfig(String config) {
 		// Only the config whose description matches extension type 2 sends a request. Its reply
 		// comes later through afterExtendSDK with type 2. This method itself always returns null.
-		if (config.equals(FusionExtendListenerType.getDesc(2))) {
+		if (config.equals(FusionExtendListenerType.getDesc(FusionExtendListenerType.FS_EXT_INFO))) {
 			JyApiManager.getInstance().callFsExtInfoRequest(_appActivity, new JyRequestCallback() {
 				@Override
 				public boolean onRequestCallback(int retCode, boolean isSucc, String retMsg) {
-					afterExtendSDK(2, retMsg);
+					afterExtendSDK(FusionExtendListenerType.FS_EXT_INFO, retMsg);
 					return false;
 				}
 			});
